@@ -49,7 +49,7 @@ import java.util.Map;
  * caption toggle actions. The page position is the index into the photo_files string array, and
  * every lookup below uses that same array.
  */
-public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity implements ViewPager.e  {
+public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity implements ViewPager.OnPageChangeListener  {
 
     private static AndromoActivity.AdSettings sharedHelper = new AndromoActivity.AdSettings();
 
@@ -167,7 +167,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                 position = extras.getInt("index_position", -1);
             }
             if (position != -1) {
-                pager.a(position, false);
+                pager.setCurrentItem(position, false);
             }
         }
 
@@ -291,7 +291,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Keeps the caption state of both the current page and the next one in step while they are
         // on screen together.
         updateFragment(position, captionsVisible, false);
@@ -299,12 +299,12 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         pager.d = null;
         updateFragment(position, captionsVisible, false);
     }
