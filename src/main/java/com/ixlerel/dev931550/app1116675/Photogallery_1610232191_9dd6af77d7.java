@@ -332,7 +332,11 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                     this.wallpaperPending = true;
                     AssetManager assets = getResources().getAssets();
                     InputStream open = assets.open(photoPath);
-                    WallpaperManager.getInstance(this).setStream(open);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(open);
+                    } finally {
+                        open.close();
+                    }
                     String string = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                 } catch (IOException e) {
                     this.wallpaperPending = false;
@@ -350,7 +354,8 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                 // The chooser is given a MediaStore content URI, so the asset is first copied to
                 // external storage and then looked up or inserted.
                 Uri findMediaStoreUri = findMediaStoreUri(this, new File(exportPhotoUri.getPath()));
-                // If there is no MediaStore entry, nothing happens and the user sees no message.
+                // If there is no MediaStore entry, nothing more happens; a failed copy has already
+                // been reported.
                 if (findMediaStoreUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(findMediaStoreUri, "image/*");
@@ -378,7 +383,11 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                                     this.wallpaperPending = true;
                                     AssetManager assets = getResources().getAssets();
                                     InputStream open = assets.open(photoPath);
-                                    WallpaperManager.getInstance(this).setStream(open);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(open);
+                                    } finally {
+                                        open.close();
+                                    }
                                     String string2 = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
@@ -402,15 +411,21 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
         int id;
         String absolutePath = file.getAbsolutePath();
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-        if (query != null && query.moveToFirst()) {
-            id = query.getInt(query.getColumnIndex("_id"));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else if (file.exists()) {
-            ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", absolutePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        } else {
-            return null;
+        try {
+            if (query != null && query.moveToFirst()) {
+                id = query.getInt(query.getColumnIndex("_id"));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            } else if (file.exists()) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_data", absolutePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            } else {
+                return null;
+            }
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
     }
 
@@ -461,8 +476,11 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                         // itself.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                     } catch (IOException e) {
-                        // A failed copy is only logged, and the caller still gets the uri.
+                        // A failed copy is logged and reported, and its partial file is removed
+                        // so that no media row is made for it.
                         e.printStackTrace();
+                        file.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                     }
                 }
                 return uri;

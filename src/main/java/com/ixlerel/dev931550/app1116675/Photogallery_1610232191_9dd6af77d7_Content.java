@@ -236,6 +236,18 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                     shareIntent = intent;
                 } catch (Exception e) {
                     shareIntent = null;
+                } finally {
+                    // Closes the streams that an exception skipped; a second close does nothing.
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -525,7 +537,11 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                         AssetManager am = this.getResources().getAssets();
                         InputStream is = am.open(photoPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(is);
+                        try {
+                            wallpaperManager.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         String msgWallpaper = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                     } catch (IOException e) {
                         wallpaperSetPending = false;
@@ -583,7 +599,11 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                                         wallpaperSetPending = true;
                                         InputStream is = this.getResources().getAssets().open(photoPath);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                        wallpaperManager.setStream(is);
+                                        try {
+                                            wallpaperManager.setStream(is);
+                                        } finally {
+                                            is.close();
+                                        }
                                         String msgWallpaper1 = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                                     } catch (IOException ex) {
                                         wallpaperSetPending = false;
@@ -617,21 +637,27 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[] { imagePath }, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
 
-            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
 
-        } else if (imageFile.exists()) {
+            } else if (imageFile.exists()) {
 
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, imagePath);
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, imagePath);
 
-            return context.getContentResolver().insert(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                return context.getContentResolver().insert(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-        } else {
-            return null;
+            } else {
+                return null;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -701,7 +727,8 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                 if (file != null) {
                     try {
                         // openFd works only for assets stored uncompressed in the package.
-                        // Otherwise it throws and both the copy and the scan are skipped.
+                        // Otherwise it throws, both the copy and the scan are skipped and the
+                        // failure is reported.
                         AssetFileDescriptor afd = getResources().getAssets().openFd(photoPath);
                         copyStream(afd, file);
 
@@ -710,6 +737,10 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                         sendBroadcast(scanImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
+                        Toast.makeText(this,
+                                R.string.failed_to_set_wallpaper,
+                                Toast.LENGTH_LONG).show();
                     }
                 }
 
