@@ -1,5 +1,6 @@
 package com.ixlerel.dev931550.app1116675;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -103,7 +105,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
             // Only a wallpaper change started from this screen shows a toast. Clearing the flag
             // means one set gives one toast.
             if (Photogallery_1610232191_9dd6af77d7.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1610232191_9dd6af77d7.this.wallpaperPending = false;
             }
         }
@@ -114,7 +116,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
         super.onCreate(bundle);
         // This is paired with unregisterReceiver in onDestroy. Without the pair the receiver
         // leaks, or unregistering throws IllegalArgumentException.
-        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         // -1 means the theme has not been resolved yet.
         if (this.themeId == -1) {
             this.themeId = ThemeHelper.resolveTheme(this);
@@ -122,7 +124,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
         setupContentView();
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (this.recyclerView != null) {
-            WindowManager windowManager = (WindowManager) getSystemService("window");
+            WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display defaultDisplay = windowManager.getDefaultDisplay();
             // Cells start at a third of the shorter screen side. The column count is then rounded
             // up and the width shared out evenly. On 1080x1920 that gives min(360, 640) = 360 and
@@ -200,9 +202,9 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
     public boolean onContextItemSelected(MenuItem menuItem) {
         Intent intent;
         int itemId = menuItem.getItemId();
-        // getAdapterPosition gives -1 when the holder has no position, and that value becomes the
-        // item id. Such items go to the superclass.
-        if (itemId == -1) {
+        // getAdapterPosition gives NO_POSITION when the holder has no position, and that value
+        // becomes the item id. Such items go to the superclass.
+        if (itemId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(menuItem);
         }
         // Group ids come from PhotoViewHolder.onCreateContextMenu: 1 is wallpaper and 3 is share.
@@ -215,19 +217,17 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                     // a separate callback.
                     this.permissionRequestCode = 2;
                     this.pendingWallpaperPosition = itemId;
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             String string = getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialogInterface, int i) {
                                     switch (i) {
-                                        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button
-                                        // leaves the permission unrequested and the wallpaper
-                                        // unset.
-                                        case -1:
-                                            ActivityCompat.requestPermissions(Photogallery_1610232191_9dd6af77d7.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1610232191_9dd6af77d7.this.permissionRequestCode);
+                                        // Any other button leaves the permission unrequested and
+                                        // the wallpaper unset.
+                                        case DialogInterface.BUTTON_POSITIVE:
+                                            ActivityCompat.requestPermissions(Photogallery_1610232191_9dd6af77d7.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Photogallery_1610232191_9dd6af77d7.this.permissionRequestCode);
                                             return;
                                         default:
                                             return;
@@ -236,7 +236,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                             };
                             new AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                         } else {
-                            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                         }
                     } else {
                         applyWallpaper(this.pendingWallpaperPosition);
@@ -251,14 +251,14 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
             case 3:
                 if (shareEnabled) {
                     if (shareEnabled) {
-                        intent = new Intent("android.intent.action.SEND");
+                        intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/jpeg");
                         String photoPath = getPhotoPath(itemId);
                         if (photoPath != "") {
                             // The stream is served by the content provider straight from the asset
                             // path, so sharing writes no copy to storage.
                             Uri parse = Uri.parse("content://com.ixlerel.dev931550.app1116675.provider.FileAssetProvider/" + photoPath);
-                            intent.putExtra("android.intent.extra.STREAM", parse);
+                            intent.putExtra(Intent.EXTRA_STREAM, parse);
                             intent = Intent.createChooser(intent, getString(R.string.share_using));
                         } else {
                             intent = null;
@@ -281,7 +281,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
             case 2:
                 // Only a granted first result applies the wallpaper. A denial, or an empty result
                 // from a cancelled request, does nothing.
-                if (iArr.length > 0 && iArr[0] == 0) {
+                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                     applyWallpaper(this.pendingWallpaperPosition);
                     return;
                 }
@@ -318,7 +318,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // From API 9 on, the intent path is always taken. The direct WallpaperManager stream
             // is used only on older devices where WallpaperHelper rejects stream wallpapers.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.canUseStreamWallpaper()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.canUseStreamWallpaper()) {
                 z = false;
             }
             if (z) {
@@ -342,7 +342,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                     String string = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                 } catch (IOException e) {
                     this.wallpaperPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -359,15 +359,14 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                 // If there is no MediaStore entry, nothing more happens; a failed copy has already
                 // been reported.
                 if (findMediaStoreUri != null) {
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(findMediaStoreUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // Flags 1 and 2 grant the receiving app read and write access to the URI.
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    // The receiving app gets read and write access to the URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    createChooser.addFlags(268435456);
+                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     String string = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                     try {
                         startActivity(createChooser);
@@ -393,7 +392,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                                     String string2 = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException e3) {
@@ -456,7 +455,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                 }
                 // Below API 8, the same Pictures path is built by hand under the external storage
                 // root.
-                File file2 = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "lewandowski wallpapers") : new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "lewandowski wallpapers");
+                File file2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "lewandowski wallpapers") : new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "lewandowski wallpapers");
                 if (!file2.exists()) {
                     file2.mkdirs();
                 }
@@ -476,13 +475,13 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                         // This asks the media scanner to index the new file. The scan runs
                         // asynchronously, so findMediaStoreUri may find no row yet and insert one
                         // itself.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException e) {
                         // A failed copy is logged and reported, and its partial file is removed
                         // so that no media row is made for it.
                         e.printStackTrace();
                         file.delete();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return uri;
@@ -556,9 +555,9 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
             // swallowed and the tap does nothing.
             Class cls = Class.forName("com.ixlerel.dev931550.app1116675.Photogallery_1610232191_9dd6af77d7_Content");
             Intent intent = new Intent(this, cls);
-            // FLAG_ACTIVITY_CLEAR_TOP: an existing detail screen in the task is brought back
-            // instead of another being stacked.
-            intent.addFlags(67108864);
+            // An existing detail screen in the task is brought back instead of another being
+            // stacked.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The detail screen reads its starting photo from "index_position".
             intent.putExtra("index_position", position);
             Navigator.open(this, intent);

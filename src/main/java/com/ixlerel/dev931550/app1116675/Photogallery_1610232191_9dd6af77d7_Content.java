@@ -147,7 +147,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
 
         // Registered here and unregistered in onDestroy. The two must stay paired, since
         // unregistering a receiver that was never registered throws IllegalArgumentException.
-        IntentFilter intent = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter intent = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, intent);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
@@ -197,7 +197,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
     private Intent createShareIntent(int index) {
         Intent shareIntent = null;
         if (canShare) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
 
             String photoPath = getPhotoPath(index);
