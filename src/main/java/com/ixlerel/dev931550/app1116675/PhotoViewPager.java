@@ -8,7 +8,7 @@ import android.view.View;
 /** The detail screen's pager of photos. */
 public class PhotoViewPager extends ViewPager {
     /** A page view that the pager holds on to; the detail screen clears it when a page is selected. */
-    View d;
+    View heldPageView;
 
     public PhotoViewPager(Context context) {
         super(context);

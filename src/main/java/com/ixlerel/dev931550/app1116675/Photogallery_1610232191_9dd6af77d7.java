@@ -219,11 +219,11 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                     this.pendingWallpaperPosition = itemId;
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            String string = getString(R.string.file_save_permission_request);
+                            String rationale = getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                                 @Override
-                                public final void onClick(DialogInterface dialogInterface, int i) {
-                                    switch (i) {
+                                public final void onClick(DialogInterface dialog, int which) {
+                                    switch (which) {
                                         // Any other button leaves the permission unrequested and
                                         // the wallpaper unset.
                                         case DialogInterface.BUTTON_POSITIVE:
@@ -234,7 +234,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            new AlertDialog.Builder(this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
+                            new AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                         }
@@ -257,8 +257,8 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                         if (photoPath != "") {
                             // The stream is served by the content provider straight from the asset
                             // path, so sharing writes no copy to storage.
-                            Uri parse = Uri.parse("content://com.ixlerel.dev931550.app1116675.provider.FileAssetProvider/" + photoPath);
-                            intent.putExtra(Intent.EXTRA_STREAM, parse);
+                            Uri shareUri = Uri.parse("content://com.ixlerel.dev931550.app1116675.provider.FileAssetProvider/" + photoPath);
+                            intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                             intent = Intent.createChooser(intent, getString(R.string.share_using));
                         } else {
                             intent = null;
@@ -276,18 +276,18 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 2:
                 // Only a granted first result applies the wallpaper. A denial, or an empty result
                 // from a cancelled request, does nothing.
-                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     applyWallpaper(this.pendingWallpaperPosition);
                     return;
                 }
                 return;
             default:
-                super.onRequestPermissionsResult(i, strArr, iArr);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }
@@ -314,14 +314,14 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
     }
 
     private void applyWallpaper(int position) {
-        boolean z = true;
+        boolean useChooser = true;
         if (wallpaperEnabled) {
             // From API 9 on, the intent path is always taken. The direct WallpaperManager stream
             // is used only on older devices where WallpaperHelper rejects stream wallpapers.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.canUseStreamWallpaper()) {
-                z = false;
+                useChooser = false;
             }
-            if (z) {
+            if (useChooser) {
                 setAsWallpaperViaIntent(position);
                 return;
             }
@@ -352,24 +352,24 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             String photoPath = getPhotoPath(position);
             if (photoPath != "") {
-                Uri exportPhotoUri = exportPhotoUri(position, wallpaperEnabled);
+                Uri fileUri = exportPhotoUri(position, wallpaperEnabled);
                 // The chooser is given a MediaStore content URI, so the asset is first copied to
                 // external storage and then looked up or inserted.
-                Uri findMediaStoreUri = findMediaStoreUri(this, new File(exportPhotoUri.getPath()));
+                Uri mediaUri = findMediaStoreUri(this, new File(fileUri.getPath()));
                 // If there is no MediaStore entry, nothing more happens; a failed copy has already
                 // been reported.
-                if (findMediaStoreUri != null) {
+                if (mediaUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                    intent.setDataAndType(findMediaStoreUri, "image/*");
+                    intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     // The receiving app gets read and write access to the URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     String string = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                     try {
-                        startActivity(createChooser);
+                        startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         // showFallback takes precedence; the direct set below runs only when no
                         // fallback is available.
@@ -434,34 +434,34 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
         String photoPath = getPhotoPath(position);
         File file = null;
         if (photoPath != "") {
-            Uri parse = Uri.parse(photoPath);
+            Uri assetUri = Uri.parse(photoPath);
             Uri uri = null;
-            if (parse != null) {
-                String lastPathSegment = parse.getLastPathSegment();
+            if (assetUri != null) {
+                String lastPathSegment = assetUri.getLastPathSegment();
                 // The extension is taken from the last "." and includes the dot, so the asset name
                 // must contain one. Without a dot, lastIndexOf gives -1 and substring throws.
-                String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                String extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 if (isWallpaper) {
                     if (lastPathSegment != null && !"".equals(lastPathSegment)) {
-                        substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                        extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                         lastPathSegment = "wallpaper";
                     } else {
                         lastPathSegment = "wallpaper";
-                        substring = ".jpg";
+                        extension = ".jpg";
                     }
                 } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
                     lastPathSegment = "image";
-                    substring = ".jpg";
+                    extension = ".jpg";
                 }
                 // Below API 8, the same Pictures path is built by hand under the external storage
                 // root.
-                File file2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "lewandowski wallpapers") : new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "lewandowski wallpapers");
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                File saveDirectory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "lewandowski wallpapers") : new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "lewandowski wallpapers");
+                if (!saveDirectory.exists()) {
+                    saveDirectory.mkdirs();
                 }
-                String absolutePath = file2.getAbsolutePath();
+                String absolutePath = saveDirectory.getAbsolutePath();
                 if (absolutePath != null) {
-                    absolutePath = uniqueFileName(absolutePath, lastPathSegment, substring);
+                    absolutePath = uniqueFileName(absolutePath, lastPathSegment, extension);
                 }
                 if (absolutePath != null) {
                     uri = Uri.parse(absolutePath);
@@ -516,11 +516,11 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             inputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
-            for (int read = inputStream.read(bArr); read != -1; read = inputStream.read(bArr)) {
-                outputStream.write(bArr, 0, read);
+            for (int read = inputStream.read(buffer); read != -1; read = inputStream.read(buffer)) {
+                outputStream.write(buffer, 0, read);
             }
         } catch (Throwable th) {
             if (th instanceof IOException) {
@@ -591,32 +591,32 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
 
         int photoFilesArrayId = R.array.Photogallery_1610232191_9dd6af77d7_photo_index_files;
 
-        public PhotoAdapter(Context context, int i, PhotoClickListener photoClickListener) {
+        public PhotoAdapter(Context context, int thumbnailSize, PhotoClickListener photoClickListener) {
             this.inflater = LayoutInflater.from(context);
             this.thumbnailCache = ThumbnailCache.getInstance(context);
             this.resources = context.getResources();
             this.photoFiles = this.resources.getStringArray(this.photoFilesArrayId);
-            this.thumbnailSize = i;
+            this.thumbnailSize = thumbnailSize;
             this.clickListener = photoClickListener;
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false);
-            return new PhotoViewHolder(inflate, this.thumbnailSize, this.clickListener);
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
+            return new PhotoViewHolder(itemView, this.thumbnailSize, this.clickListener);
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
             if (photoViewHolder != null && photoViewHolder.thumbnail != null) {
                 // Same asset folder as getPhotoPath, but built from the index file list.
-                String str = "Photogallery_1610232191_9dd6af77d7/gallery_0/" + this.photoFiles[i];
-                ThumbnailRequest thumbnailRequest = new ThumbnailRequest(photoViewHolder.thumbnail, str);
+                String path = "Photogallery_1610232191_9dd6af77d7/gallery_0/" + this.photoFiles[position];
+                ThumbnailRequest thumbnailRequest = new ThumbnailRequest(photoViewHolder.thumbnail, path);
                 // The tag records the path requested for this view. On a cache hit, the image is
                 // set here and the tag cleared.
-                photoViewHolder.thumbnail.setTag(str);
-                BitmapDrawable bitmapDrawable = this.thumbnailCache.get(str, thumbnailRequest);
+                photoViewHolder.thumbnail.setTag(path);
+                BitmapDrawable bitmapDrawable = this.thumbnailCache.get(path, thumbnailRequest);
                 if (bitmapDrawable != null) {
                     photoViewHolder.thumbnail.setImageDrawable(bitmapDrawable);
                     photoViewHolder.thumbnail.setTag(null);
@@ -634,7 +634,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
             ImageView thumbnail = null;
             private PhotoClickListener listener;
 
-            public PhotoViewHolder(View itemView, int i, PhotoClickListener photoClickListener) {
+            public PhotoViewHolder(View itemView, int size, PhotoClickListener photoClickListener) {
                 super(itemView);
                 this.listener = photoClickListener;
                 itemView.setOnClickListener(this);
@@ -646,7 +646,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                 this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Cells are square, using the size computed in onCreate.
-                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
                 }
             }
 

@@ -81,7 +81,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
      */
     private boolean captionsVisible = captionsDefault;
 
-    private ThumbnailCache fragmentHelper = null;
+    private ThumbnailCache thumbnailCache = null;
 
     /**
      * Value 2 is the request code onRequestPermissionsResult matches to resume setting the
@@ -143,12 +143,12 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
             captionsVisible = captionsDefault;
         }
 
-        fragmentHelper = ThumbnailCache.getInstance(this);
+        thumbnailCache = ThumbnailCache.getInstance(this);
 
         // Registered here and unregistered in onDestroy. The two must stay paired, since
         // unregistering a receiver that was never registered throws IllegalArgumentException.
-        IntentFilter intent = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-        registerReceiver(wallpaperReceiver, intent);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        registerReceiver(wallpaperReceiver, filter);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
@@ -319,7 +319,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
 
     @Override
     public final void onPageSelected(int position) {
-        pager.d = null;
+        pager.heldPageView = null;
         updateFragment(position, captionsVisible, false);
     }
 
@@ -566,8 +566,8 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
             String photoPath = getPhotoPath(index);
             if (photoPath != "") {
 
-                Uri mediaStoreUri = exportPhotoUri(index, canSetWallpaper);
-                File fileImage = new File(mediaStoreUri.getPath());
+                Uri fileUri = exportPhotoUri(index, canSetWallpaper);
+                File fileImage = new File(fileUri.getPath());
                 Uri photoToSet = findMediaStoreUri(this, fileImage);
                 if (photoToSet != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -882,7 +882,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                             titles[position],
                             captions[position],
                             captionsVisible,
-                            fragmentHelper);
+                            thumbnailCache);
                 }
             }
 
