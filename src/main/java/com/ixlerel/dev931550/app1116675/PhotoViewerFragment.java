@@ -37,7 +37,7 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer, container, false);
         Bundle args = getArguments();
         String path = args.getString(PATH);
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         // A page restored by the pager after recreation was not handed the cache.
         if (thumbnailCache == null) {
             thumbnailCache = ThumbnailCache.getInstance(getActivity());
@@ -51,7 +51,7 @@ public class PhotoViewerFragment extends Fragment {
         // The screen's onCreateContextMenu and onContextItemSelected answer a long press.
         registerForContextMenu(photo);
         ((TextView) view.findViewById(R.id.photo_title)).setText(args.getString(TITLE));
-        captionView = (TextView) view.findViewById(R.id.photo_caption);
+        captionView = view.findViewById(R.id.photo_caption);
         captionView.setText(args.getString(CAPTION));
         captionView.setVisibility(args.getBoolean(CAPTIONS_VISIBLE) ? View.VISIBLE : View.GONE);
         return view;

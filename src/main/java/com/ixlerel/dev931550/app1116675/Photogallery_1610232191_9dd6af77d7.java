@@ -122,7 +122,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
             this.themeId = ThemeHelper.resolveTheme(this);
         }
         setupContentView();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display defaultDisplay = windowManager.getDefaultDisplay();
@@ -156,7 +156,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
             }
             this.recyclerView.setAdapter(this.adapter);
         }
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout linearLayout = findViewById(R.id.contentAdLayout);
         AdHelper.showContentAd(this, linearLayout);
     }
 
@@ -194,7 +194,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
     @Override
     public final void reloadAds() {
         super.reloadAds();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout linearLayout = findViewById(R.id.contentAdLayout);
         AdHelper.showContentAd(this, linearLayout);
     }
 
@@ -339,7 +339,6 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                     } finally {
                         open.close();
                     }
-                    String string = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                 } catch (IOException e) {
                     this.wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -367,7 +366,6 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String string = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
@@ -389,7 +387,6 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                                     } finally {
                                         open.close();
                                     }
-                                    String string2 = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -490,22 +487,16 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
         return null;
     }
 
-    private static String uniqueFileName(String str, String str2, String str3) {
-        String str4;
+    private static String uniqueFileName(String saveDir, String fileName, String ext) {
         int i = 0;
-        String str5 = str2 + str3;
-        File file = new File(str, str5);
-        while (true) {
-            File file2 = file;
-            str4 = str5;
-            if (!file2.exists()) {
-                break;
-            }
+        String uniqueName = fileName + ext;
+        File file = new File(saveDir, uniqueName);
+        while (file.exists()) {
             i++;
-            str5 = str2 + i + str3;
-            file = new File(str, str5);
+            uniqueName = fileName + i + ext;
+            file = new File(saveDir, uniqueName);
         }
-        return "file://" + str + File.separator + str4;
+        return "file://" + saveDir + File.separator + uniqueName;
     }
 
     /**
@@ -643,7 +634,7 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
                 if (Photogallery_1610232191_9dd6af77d7.wallpaperEnabled || Photogallery_1610232191_9dd6af77d7.shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                this.thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Cells are square, using the size computed in onCreate.
                     this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));

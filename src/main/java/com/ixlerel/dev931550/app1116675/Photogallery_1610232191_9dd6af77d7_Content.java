@@ -32,7 +32,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -152,7 +151,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager)findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // 16dp gap between pages, converted to pixels for the screen density, e.g. 16dp at density
         // 2.0 gives 32px.
         pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
@@ -173,7 +172,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
             }
         }
 
-        AdHelper.loadAds(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdHelper.loadAds(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -185,7 +184,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
     @Override
     public final void reloadAds() {
         super.reloadAds();
-        AdHelper.loadAds(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdHelper.loadAds(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     /**
@@ -544,7 +543,6 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                         } finally {
                             is.close();
                         }
-                        String msgWallpaper = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                     } catch (IOException e) {
                         wallpaperSetPending = false;
                         Toast.makeText(this,
@@ -581,9 +579,6 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
 
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-
-                    String msgWallpaper = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
-
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
@@ -606,7 +601,6 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                                         } finally {
                                             is.close();
                                         }
-                                        String msgWallpaper1 = getString(R.string.Photogallery_1610232191_9dd6af77d7_activity_title);
                                     } catch (IOException ex) {
                                         wallpaperSetPending = false;
                                         Toast.makeText(this,
