@@ -42,10 +42,6 @@ public abstract class AndromoActivity extends AppCompatActivity {
         setTitle(getActivityTitle());
     }
 
-    protected void initializeLayout() {
-        setupContentView();
-    }
-
     /** Screens that show ads lay them out again here; no ad network is wired. */
     public void reloadAds() {
     }
@@ -54,12 +50,6 @@ public abstract class AndromoActivity extends AppCompatActivity {
         /** A screen shows ads only when it names an ad network; "none" names none. */
         public boolean shouldShowAds(Context context, String network) {
             return !"none".equals(network);
-        }
-    }
-
-    public static class AdSettings {
-        public boolean isAdEnabled(Context context, String network) {
-            return new AdChecker().shouldShowAds(context, network);
         }
     }
 }

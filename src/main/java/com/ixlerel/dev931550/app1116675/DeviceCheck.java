@@ -10,9 +10,4 @@ final class DeviceCheck {
     static boolean isLegacyDevice() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR;
     }
-
-    /** Wallpaper actions are restricted on the devices that isLegacyDevice names. */
-    static boolean isRestricted() {
-        return isLegacyDevice();
-    }
 }

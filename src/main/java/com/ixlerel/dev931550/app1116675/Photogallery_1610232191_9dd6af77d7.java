@@ -317,8 +317,8 @@ public class Photogallery_1610232191_9dd6af77d7 extends AndromoActivity implemen
         boolean useChooser = true;
         if (wallpaperEnabled) {
             // From API 9 on, the intent path is always taken. The direct WallpaperManager stream
-            // is used only on older devices where WallpaperHelper rejects stream wallpapers.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.canUseStreamWallpaper()) {
+            // is used only on older devices where WallpaperHelper reports no chooser support.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isChooserSupported()) {
                 useChooser = false;
             }
             if (useChooser) {

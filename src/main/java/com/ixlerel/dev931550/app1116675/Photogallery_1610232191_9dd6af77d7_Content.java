@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity implements ViewPager.OnPageChangeListener  {
 
-    private static AndromoActivity.AdSettings sharedHelper = new AndromoActivity.AdSettings();
+    private static AndromoActivity.AdChecker adChecker = new AndromoActivity.AdChecker();
 
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -61,9 +61,9 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
 
     /**
      * Checked once per instance, so wallpaper menu entries and actions stay off for the whole
-     * activity when DeviceCheck reports a restriction.
+     * activity when DeviceCheck reports a legacy device.
      */
-    private boolean canSetWallpaper = !DeviceCheck.isRestricted();
+    private boolean canSetWallpaper = !DeviceCheck.isLegacyDevice();
     private boolean canShare = true;
 
     private boolean captionsDefault = true;
@@ -90,7 +90,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
 
     @Override
     protected final boolean isAdEnabled() {
-        return Photogallery_1610232191_9dd6af77d7_Content.sharedHelper.isAdEnabled(this, "none");
+        return Photogallery_1610232191_9dd6af77d7_Content.adChecker.shouldShowAds(this, "none");
     }
 
     @Override
@@ -134,7 +134,7 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initializeLayout();
+        setupContentView();
 
         if (savedInstanceState != null) {
             captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
@@ -585,9 +585,9 @@ public class Photogallery_1610232191_9dd6af77d7_Content extends AndromoActivity 
                         // Reached when no activity can take the chooser. WallpaperHelper's
                         // fallback is tried first, then a direct stream write as in
                         // applyWallpaper.
-                        if (WallpaperHelper.canUseFallback())
+                        if (WallpaperHelper.isFallbackAvailable())
                         {
-                            WallpaperHelper.applyFallback(this);
+                            WallpaperHelper.showFallback(this);
                         } else
                         {
                             try {

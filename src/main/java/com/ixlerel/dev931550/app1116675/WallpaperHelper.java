@@ -5,37 +5,25 @@ import android.content.Intent;
 import android.os.Build;
 
 /**
- * What the device offers for setting a wallpaper. Where WallpaperManager's stream can't be used,
- * the fallback is the system's wallpaper picker.
+ * What the device offers for setting a wallpaper. Where the chooser isn't supported, the fallback
+ * is the system's wallpaper picker.
  */
 final class WallpaperHelper {
     private WallpaperHelper() {
     }
 
     /** WallpaperManager, and the apps that take an ATTACH_DATA image, came with Android 2.0. */
-    static boolean canUseStreamWallpaper() {
+    static boolean isChooserSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR;
     }
 
-    static boolean isChooserSupported() {
-        return canUseStreamWallpaper();
-    }
-
     static boolean isFallbackAvailable() {
-        return !canUseStreamWallpaper();
-    }
-
-    static boolean canUseFallback() {
-        return isFallbackAvailable();
+        return !isChooserSupported();
     }
 
     /** Opens the system's wallpaper picker. */
     static void showFallback(Activity activity) {
         activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
                 activity.getString(R.string.set_as_chooser_title)));
-    }
-
-    static void applyFallback(Activity activity) {
-        showFallback(activity);
     }
 }
